@@ -1,0 +1,63 @@
+package gsn.game;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import java.net.URLDecoder;
+
+/**
+ * Receives the install referrer broadcast and stores the decoded value in private preferences
+ * named "referrer", under the key "referrer".
+ */
+public class ZingPlayReferrer extends BroadcastReceiver {
+	public static final String REFERRER = "referrer";
+	public static final String S_KEY = "&";
+	public static final String S_VALUE = "=";
+	public static final String DEFAULT = "";
+
+	public static String getFullReferrer() {
+
+		// Needs AppActivity.instance to be set. The stored value was already decoded once, so
+		// reading decodes it again: "%2526" is stored as "%26" and returned as "&".
+		Activity act = AppActivity.instance;
+		String pId = act
+				.getApplicationContext()
+				.getSharedPreferences(REFERRER, Context.MODE_PRIVATE)
+				.getString(REFERRER, DEFAULT);
+		return URLDecoder.decode(pId);
+	}
+
+	public static final String INTENT_ACTION = "com.android.vending.INSTALL_REFERRER";
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		try {
+			// A null action throws inside the try and only leads to the failure log.
+			if (intent != null
+					&& intent.getAction().equals(INTENT_ACTION)) {
+				String rawReferrer = URLDecoder.decode(intent.getStringExtra("referrer"));
+				if (rawReferrer != null) {
+					context.getSharedPreferences(REFERRER,
+							Context.MODE_PRIVATE).edit()
+							.putString(REFERRER, rawReferrer).commit();
+					System.out.println("REFFERER  " +rawReferrer);
+				}
+			}
+		} catch (Exception e) {
+			Log.i("INSTALL_REFERRER", "ZP Get Referrer fail !");
+		}
+
+	}
+	
+	
+	public static String getReferrerKey(String key) {
+
+		
+		String ref = ZingPlayReferrer.getFullReferrer();			
+		System.out.println("REFFERER  " +ref);
+		return ref;
+	}
+}
