@@ -146,7 +146,10 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        uiHelper.onDestroy();
+        // Only the launch that set up instance and uiHelper releases it.
+        if (instance == this) {
+            uiHelper.onDestroy();
+        }
     }
 
     // listen event

@@ -20,14 +20,13 @@ public class ZingPlayReferrer extends BroadcastReceiver {
 
 	public static String getFullReferrer() {
 
-		// Needs AppActivity.instance to be set. The stored value was already decoded once, so
-		// reading decodes it again: "%2526" is stored as "%26" and returned as "&".
+		// Needs AppActivity.instance to be set. The stored value was already decoded once.
 		Activity act = AppActivity.instance;
 		String pId = act
 				.getApplicationContext()
 				.getSharedPreferences(REFERRER, Context.MODE_PRIVATE)
 				.getString(REFERRER, DEFAULT);
-		return URLDecoder.decode(pId);
+		return pId;
 	}
 
 	public static final String INTENT_ACTION = "com.android.vending.INSTALL_REFERRER";
@@ -58,6 +57,11 @@ public class ZingPlayReferrer extends BroadcastReceiver {
 		
 		String ref = ZingPlayReferrer.getFullReferrer();			
 		System.out.println("REFFERER  " +ref);
-		return ref;
+		for (String pair : ref.split(S_KEY)) {
+			String[] keyValue = pair.split(S_VALUE, 2);
+			if (keyValue.length == 2 && keyValue[0].equals(key))
+				return keyValue[1];
+		}
+		return DEFAULT;
 	}
 }

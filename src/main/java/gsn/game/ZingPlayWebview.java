@@ -58,7 +58,7 @@ public class ZingPlayWebview extends Activity {
 				// lbTitle is looked up at the end of onCreate. These callbacks run only after
 				// onCreate returns, so it is set by then.
 				lbTitle.setText("Loading ...");
-				return false;
+				return true;
 			}
 
 			public void onPageFinished(WebView view, String url) {

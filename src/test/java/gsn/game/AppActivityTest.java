@@ -76,7 +76,8 @@ public class AppActivityTest {
 
     @Test
     public void relaunchBroughtToFrontFinishesWithoutSetup() {
-        AppActivity activity = launch(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT).create().get();
+        AppActivity.uiHelper = null; // no earlier launch in this process
+        AppActivity activity = launch(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT).create().destroy().get();
 
         assertTrue(activity.isFinishing());
         assertNotSame(activity, AppActivity.instance);

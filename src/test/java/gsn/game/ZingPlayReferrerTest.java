@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ZingPlayReferrerTest {
 
     @Test
-    public void storeBroadcastIsStoredDecodedOnceAndReadDecodedAgain() {
+    public void storeBroadcastIsStoredDecodedOnceAndReadByKey() {
         Application app = RuntimeEnvironment.getApplication();
         AppActivityTest.launch(0).create();
 
@@ -28,8 +28,9 @@ public class ZingPlayReferrerTest {
 
         SharedPreferences prefs = app.getSharedPreferences("referrer", Context.MODE_PRIVATE);
         assertEquals("utm_source=fb%26pid=7", prefs.getString("referrer", null));
-        assertEquals("utm_source=fb&pid=7", ZingPlayReferrer.getFullReferrer());
-        assertEquals("utm_source=fb&pid=7", ZingPlayReferrer.getReferrerKey("utm_source"));
+        assertEquals("utm_source=fb%26pid=7", ZingPlayReferrer.getFullReferrer());
+        assertEquals("fb%26pid=7", ZingPlayReferrer.getReferrerKey("utm_source"));
+        assertEquals("", ZingPlayReferrer.getReferrerKey("pid"));
     }
 
     @Test
