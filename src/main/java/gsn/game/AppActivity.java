@@ -122,8 +122,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         int ip = wifiInfo.getIpAddress();
         // the address is stored little-endian, lowest byte first
-        String ipAddress = ((ip & 0xFF) + "." + ((ip >>>= 8) & 0xFF) + "." + ((ip >>>= 8) & 0xFF) + "." + (ip >>> 8 & 0xFF));
-        return ipAddress;
+        return (ip & 0xFF) + "." + ((ip >>>= 8) & 0xFF) + "." + ((ip >>>= 8) & 0xFF) + "." + (ip >>> 8 & 0xFF);
     }
 
     public static String getLocalIpAddress() {

@@ -1,6 +1,5 @@
 package gsn.game;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,12 +20,10 @@ public class ZingPlayReferrer extends BroadcastReceiver {
 	public static String getFullReferrer() {
 
 		// Needs AppActivity.instance to be set. The stored value was already decoded once.
-		Activity act = AppActivity.instance;
-		String pId = act
+		return AppActivity.instance
 				.getApplicationContext()
 				.getSharedPreferences(REFERRER, Context.MODE_PRIVATE)
 				.getString(REFERRER, DEFAULT);
-		return pId;
 	}
 
 	public static final String INTENT_ACTION = "com.android.vending.INSTALL_REFERRER";
