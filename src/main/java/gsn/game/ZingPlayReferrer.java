@@ -34,12 +34,12 @@ public class ZingPlayReferrer extends BroadcastReceiver {
 			// A null action throws inside the try and only leads to the failure log.
 			if (intent != null
 					&& intent.getAction().equals(INTENT_ACTION)) {
-				String rawReferrer = URLDecoder.decode(intent.getStringExtra("referrer"));
-				if (rawReferrer != null) {
+				String referrer = URLDecoder.decode(intent.getStringExtra("referrer"));
+				if (referrer != null) {
 					context.getSharedPreferences(REFERRER,
 							Context.MODE_PRIVATE).edit()
-							.putString(REFERRER, rawReferrer).commit();
-					System.out.println("REFFERER  " +rawReferrer);
+							.putString(REFERRER, referrer).commit();
+					System.out.println("REFFERER  " +referrer);
 				}
 			}
 		} catch (Exception e) {
